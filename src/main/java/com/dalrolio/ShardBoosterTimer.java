@@ -92,8 +92,7 @@ public class ShardBoosterTimer {
             return false;
         }
 
-        long now = System.currentTimeMillis();
-        if (now >= expiryTime) {
+        if (System.currentTimeMillis() >= expiryTime) {
             // Side effect: the first check after expiry resets the state, writes the file and
             // strips the effect.
             deactivate();
@@ -124,9 +123,8 @@ public class ShardBoosterTimer {
      * @return Remaining ticks
      */
     public static int getRemainingTicks() {
-        long ms = getRemainingTime();
         // Truncated to whole ticks; for example, 86400000 ms gives 1728000 ticks.
-        return (int) (ms / 50); // 50ms per tick
+        return (int) (getRemainingTime() / 50); // 50ms per tick
     }
 
     /**
