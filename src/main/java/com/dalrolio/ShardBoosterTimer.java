@@ -50,7 +50,6 @@ public class ShardBoosterTimer {
      * Activate the booster for 24 hours (86400 seconds).
      */
     public static void activate() {
-        // 24 h × 3600 s × 1000 ms = 86400000 ms.
         activateCustom(86400000L); // 24 hours in milliseconds
     }
 
